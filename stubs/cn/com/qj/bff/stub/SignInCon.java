@@ -1,4 +1,4 @@
-// Stand-in for the sign-in service: signs in whoever asks, with no password.
+// Stand-in for the sign-in service: signs in whoever asks.
 package cn.com.qj.bff.stub;
 
 import cn.com.qj.bff.springmvc.UserSession;
@@ -20,7 +20,6 @@ public class SignInCon {
 	@RequestMapping("/web/login.json")
 	public String login(@RequestParam Map<String, String> map, HttpSession session) {
 		String ticket = UUID.randomUUID().toString();
-		map.put("ticketTokenid", ticket);
 		SupDisUtil.set(ticket, JsonUtil.buildNormalBinder().toJson(map));
 		session.setAttribute("userSession", new UserSession(ticket));
 		return ticket;

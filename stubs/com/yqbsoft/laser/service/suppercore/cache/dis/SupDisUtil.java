@@ -1,4 +1,4 @@
-// Stand-in for the distributed cache: in-process; a hash is read from <key>.properties.
+// Stand-in for the cache: in-process; hashes come from <key>.properties.
 package com.yqbsoft.laser.service.suppercore.cache.dis;
 
 import java.util.ResourceBundle;

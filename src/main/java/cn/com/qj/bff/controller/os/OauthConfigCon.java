@@ -34,15 +34,15 @@ public class OauthConfigCon extends SpringmvcController {
 		Map<String, Object> map = assemMapParam(request);
 		logger.info(CODE + ".getAuthorize.map", JsonUtil.buildNormalBinder().toJson(map));
 		String client_id = String.valueOf(map.get("client_id"));
-		if (StringUtils.isEmpty(client_id) || !client_id.equals(clientId)) {
+		if (StringUtils.isEmpty(client_id) || !client_id.equals(clientId) || !SupDisUtil.getMap("DdFalgSetting-key", "00000000-hsreport-redirect").equals(map.get("redirect"))) {
 			logger.error(CODE + ".getAuthorize.client_id.isnull");
 			response.sendRedirect(String.valueOf(map.get("redirect")));
 			return;
 		}
 		String code = UUID.randomUUID().toString();
 
-		// the temporary code maps to the request parameters until it is exchanged for a token
-		SupDisUtil.set(code, JsonUtil.buildNormalBinder().toJson(map));
+		// the temporary code maps to the signed-in user's ticket until it is exchanged for it
+		SupDisUtil.set(code, getUserSession(request).getTicketTokenid());
 		response.sendRedirect(map.get("redirect")+ "?auth_code="+code);
 	}
 
@@ -53,9 +53,9 @@ public class OauthConfigCon extends SpringmvcController {
 		String clientSecret = SupDisUtil.getMap("DdFalgSetting-key", "00000000-hsreport-clientSecret");
 		Map<String, Object> map = assemMapParam(request);
 		logger.info(CODE + ".getTokenByCode.map", JsonUtil.buildNormalBinder().toJson(map));
-		String client_id = String.valueOf(map.get("client_id"));
-		String auth_code = String.valueOf(map.get("auth_code"));
-		String client_secret = String.valueOf(map.get("client_secret"));
+		String client_id = (String) map.get("client_id");
+		String auth_code = (String) map.get("auth_code");
+		String client_secret = (String) map.get("client_secret");
 		if (StringUtils.isEmpty(client_id) || StringUtils.isEmpty(client_secret) || StringUtils.isEmpty(auth_code) ) {
 			return "缺少参数";
 		}
@@ -68,7 +68,7 @@ public class OauthConfigCon extends SpringmvcController {
 		}
 		String remot = SupDisUtil.getRemot(auth_code);
 		if (StringUtils.isEmpty(remot)) return "auth_code错误";
-		String token = getUserSession(request).getTicketTokenid();
+		String token = remot;
 		// the code is single-use
 		SupDisUtil.del(auth_code);
 		return token;
@@ -87,7 +87,7 @@ public class OauthConfigCon extends SpringmvcController {
 		logger.info(CODE + ".getUserInfoByToken.map", JsonUtil.buildNormalBinder().toJson(map));
 		String proappCode = getProappCode(request);
 		String tenantCode = getTenantCode(request);
-		String token = String.valueOf(map.get("token"));
+		String token = (String) map.get("token");
 		if (StringUtils.isEmpty(token)) {
 			logger.error(CODE + ".getUserInfoByToken.token.isnull");
 			return "token为空";

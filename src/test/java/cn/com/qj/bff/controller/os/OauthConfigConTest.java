@@ -32,9 +32,10 @@ class OauthConfigConTest {
 	@Test
 	void signOn() throws Exception {
 		String ticket = call("/web/login.json?userName=ann&tenantCode=t1&proappCode=p1");
-		String authorize = "/web/os/oauth/authorize.json?redirect=r&client_id=";
-		String code = call(authorize + "report").substring(12);
-		assertEquals("r", call(authorize + "other"));
+		String authorize = "/web/os/oauth/authorize.json?client_id=report&redirect=";
+		String code = call(authorize + "http://localhost/cb").substring(30);
+		assertEquals("r", call(authorize + "r"));
+		session.clearAttributes();
 		String token = "/web/os/oauth/token.json?client_id=report&auth_code=" + code + "&client_secret=";
 		assertEquals("缺少参数", call(token));
 		assertEquals(ticket, call(token + "secret"));
