@@ -66,9 +66,8 @@ public class OauthConfigCon extends SpringmvcController {
 		if (!client_secret.equals(clientSecret)) {
 			return "client_secret错误";
 		}
-		String remot = SupDisUtil.getRemot(auth_code);
-		if (StringUtils.isEmpty(remot)) return "auth_code错误";
-		String token = remot;
+		String token = SupDisUtil.getRemot(auth_code);
+		if (StringUtils.isEmpty(token)) return "auth_code错误";
 		// the code is single-use
 		SupDisUtil.del(auth_code);
 		return token;
